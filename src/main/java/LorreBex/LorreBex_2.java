@@ -1203,7 +1203,7 @@ private static boolean testing = false;
 	}
 
 	public void setNumGiniBins(int newNumGiniBins){
-		NumGiniBins = NumGiniBins;
+		NumGiniBins = newNumGiniBins;
 	}
 
  	// GiniCoeff property
