@@ -1264,11 +1264,6 @@ private static boolean testing = false;
 
 		// reset
 		buildModel();
-		// These build steps run before the behaviour flags below are reset, so they use the values
-		// left by setup(). WealthRunner and the display calls further down read the overridden
-		// values.
-		buildDisplay();
-		buildSchedule();
 
                 Exchange = false;
 		Both = false;
@@ -1324,6 +1319,10 @@ private static boolean testing = false;
 			setViewStats(false);                                   
                         setViewEntropy(false);
 		}
+
+		// Built after the overrides above, so every graph and plot they switch on exists.
+		buildDisplay();
+		buildSchedule();
 
 		dsurf.display();
 		bar.display();
