@@ -25,8 +25,10 @@ public class Controller {
 		String[] params = model.getInitParam();
 		for (int i = 0; i < params.length; i++) {
 			String value = System.getProperty(params[i]);
-			if (value != null)
-				call(setter(params[i]), parse(params[i], value));
+			if (value != null) {
+				Method setter = setter(params[i]);
+				call(setter, parse(params[i], setter.getParameterTypes()[0], value));
+			}
 		}
 
 		String[] shown = (String[]) params.clone();
@@ -51,9 +53,8 @@ public class Controller {
 	 * Converts value to the setter's parameter type. A listed parameter takes only the list's own
 	 * entry, never an equal copy. A bad value stops the program with a one-line message.
 	 */
-	private Object parse(String name, String value) {
+	private Object parse(String name, Class type, String value) {
 		ListPropertyDescriptor list = (ListPropertyDescriptor) model.descriptors.get(name);
-		Class type = setter(name).getParameterTypes()[0];
 		Object parsed = null;
 		String allowed;
 		if (list != null) {
