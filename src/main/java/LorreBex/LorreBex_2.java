@@ -108,10 +108,10 @@ public class LorreBex_2 extends SimModelImpl{
         private static boolean logEntropy = true;
 	private static int numLogEntropyBins = 50;
         /**
-         * Written only by GiniPlot and read by the Gini coefficient graph. begin() resets it to 1,
+         * Written only by GiniPlot and read by the Gini coefficient graph. begin() resets it to 0,
          * which the graph shows until the first GiniPlot run.
          */
-        private static double GiniCoeff = 1;
+        private static double GiniCoeff = 0;
 
         private boolean replace = true;				// whether or not to replace agents
 
@@ -211,10 +211,10 @@ private static boolean testing = false;
 					}
 					Arrays.sort(agentWealths);
 					// Only the richest agents feed the estimate. For example, 1500 agents and
-					// RichMinPct 90 give nMin = 1350, n = 151, and xMin is the 1351st smallest
+					// RichMinPct 90 give nMin = 1350, n = 150, and xMin is the 1351st smallest
 					// wealth.
 					int nMin = (int)Math.round(agentList.size() * RichMinPct / 100d);
-					int n = agentList.size() - nMin + 1;
+					int n = agentList.size() - nMin;
 					double xMin = agentWealths[nMin];
 					for(int i = nMin; i < agentList.size(); i++){
 						alpha += Math.log( agentWealths[i] / xMin );
@@ -273,7 +273,7 @@ private static boolean testing = false;
                         				if (a.getWealth() <= 1) {
                                 				agentCounts[0]++;
                         				} else {
-                                				agentCounts[(int)Math.floor(Math.log(a.getWealth())/(binStep +1))]++;
+                                				agentCounts[Math.min(nBins - 1, (int)Math.floor(Math.log(a.getWealth())/binStep))]++;
 						}
                 			}
 
@@ -641,9 +641,10 @@ private static boolean testing = false;
                                   for(i = 0; i < numAgents; i++){
                                        wealthBins[j] = wealthBins[j] + agentWealths[i];
                                        // Each bin holds numAgents / NumGiniBins consecutive
-                                       // agents, for example 1500 / 100 = 15. With fewer agents
-                                       // than bins the divisor is zero and the modulo throws.
-                                       if((i+1) % (numAgents/NumGiniBins) == 0) j++;
+                                       // agents, for example 1500 / 100 = 15, and the last bin
+                                       // also holds the remainder. With fewer agents than bins
+                                       // the divisor is zero and the modulo throws.
+                                       if((i+1) % (numAgents/NumGiniBins) == 0 && j < NumGiniBins - 1) j++;
                                    }
 
 
@@ -658,10 +659,10 @@ private static boolean testing = false;
                                         GiniCoeff = GiniCoeff + wealthBins[i];
 					}
 
-                                  // 2 * sum / N over the cumulative shares. With perfectly equal
-                                  // wealth, bin i holds (i+1)/N, the sum is (N+1)/2, and the
-                                  // result is 1 + 1/N, which is 1.01 for 100 bins.
-                                  GiniCoeff = (GiniCoeff*2)/NumGiniBins;	
+                                  // 1 - (2 * sum - 1) / N over the cumulative shares, one minus twice
+                                  // the area under the Lorenz curve. With perfectly equal wealth,
+                                  // bin i holds (i+1)/N, the sum is (N+1)/2, and the result is 0.
+                                  GiniCoeff = 1 - (GiniCoeff*2 - 1)/NumGiniBins;	
 
 				giniPlot.clear(1);
 				giniPlot.clear(2);
@@ -1273,7 +1274,7 @@ private static boolean testing = false;
 
 		// The step counter is static, so it must be reset for each run.
 		step = 0;
-                GiniCoeff = 1;
+                GiniCoeff = 0;
 
 		// override behaviour settings
 		if (behaviour == "Exchange"){

@@ -272,14 +272,15 @@ public class WealthModelTest {
 		double sum = 0;
 		for (int i = nMin; i < w.length; i++)
 			sum += Math.log(w[i] / w[nMin]);
-		assertEquals(1 + (w.length - nMin + 1) / sum, value(out, 320, "Power Law Exponent", "alpha"), 1e-9);
+		assertEquals(1 + (w.length - nMin) / sum, value(out, 320, "Power Law Exponent", "alpha"), 1e-9);
 		line(out, 310, "Power Law Exponent");
 	}
 
 	@Test
 	public void giniCoefficientComesFromTheLorenzCurveOfNumGiniBins() {
-		String out = run("Behaviour=Exchange", "NumGiniBins=50", "ticks=101");
-		assertEquals(1, value(out, 1, "Gini Coefficient", "giniCoe"), 0);
+		// 510 agents fill 50 bins of 10 and leave 10 for the last bin
+		String out = run("Behaviour=Exchange", "NumAgents=510", "NumGiniBins=50", "ticks=101");
+		assertEquals(0, value(out, 1, "Gini Coefficient", "giniCoe"), 0);
 		List<double[]> lorenz = points(out, 100, "Gini Coeff:  Lorenz curve", "Lorenz Curve");
 		assertEquals(50, lorenz.size());
 		assertEquals(50, points(out, 100, "Gini Coeff:  Lorenz curve", "y = x").size());
@@ -287,7 +288,9 @@ public class WealthModelTest {
 		double sum = 0;
 		for (double[] p : lorenz)
 			sum += p[1];
-		assertEquals(2 * sum / 50, value(out, 101, "Gini Coefficient", "giniCoe"), 1e-9);
+		assertEquals(1 - (2 * sum - 1) / 50, value(out, 101, "Gini Coefficient", "giniCoe"), 1e-9);
+		out = run("Behaviour=ROI", "ROIMean=0", "ROIStdDev=0", "MinInitialWealth=100", "MaxInitialWealth=100", "ticks=101");
+		assertEquals(0, value(out, 101, "Gini Coefficient", "giniCoe"), 1e-9);
 	}
 
 	@Test
@@ -295,7 +298,14 @@ public class WealthModelTest {
 		String out = run("Behaviour=ROI", "ROIMean=0", "ROIStdDev=0", "MinInitialWealth=100", "MaxInitialWealth=100", "ticks=10");
 		assertEquals(0, value(out, 10, "Entropy", "entropy"), 0);
 		out = run("Behaviour=ROI", "ROIMean=0", "ROIStdDev=1", "ticks=10");
-		assertTrue(value(out, 10, "Entropy", "entropy") > 0);
+		// 50 buckets of equal width in ln(wealth), from 0 up to the richest agent's
+		double step = Math.log(Arrays.stream(wealths()).max().getAsDouble()) / 50, entropy = 0;
+		int[] counts = new int[50];
+		for (double w : wealths())
+			counts[w <= 1 ? 0 : Math.min(49, (int) (Math.log(w) / step))]++;
+		for (int c : counts)
+			entropy += c == 0 ? 0 : c / 500d * Math.log(500d / c);
+		assertEquals(entropy, value(out, 10, "Entropy", "entropy"), 1e-9);
 	}
 
 	@Test
