@@ -16,7 +16,6 @@ public class Schedule {
 	private ArrayList everyTick = new ArrayList();
 	private ArrayList atInterval = new ArrayList();
 	private ArrayList intervals = new ArrayList();
-	private ArrayList atPause = new ArrayList();
 	private ArrayList atEnd = new ArrayList();
 
 	public Schedule(double interval) {
@@ -40,7 +39,6 @@ public class Schedule {
 
 	/** Kept only: the stand-in never pauses. */
 	public void scheduleActionAtPause(Object target, String method) {
-		atPause.add(call(target, method));
 	}
 
 	/** Calls the target's public no-argument method when the run ends. */

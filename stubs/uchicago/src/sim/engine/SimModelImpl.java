@@ -11,7 +11,6 @@ public abstract class SimModelImpl {
 	/** Parameter name to its descriptor, for parameters that take only listed values. */
 	protected Hashtable descriptors = new Hashtable();
 
-	private Hashtable registered = new Hashtable();
 	Vector listeners = new Vector();
 
 	public abstract String[] getInitParam();
@@ -24,12 +23,12 @@ public abstract class SimModelImpl {
 
 	public abstract String getName();
 
+	/** Kept only: the stand-in has no window or movie maker to hand the surface to. */
 	public void registerDisplaySurface(String name, Object surface) {
-		registered.put(name, surface);
 	}
 
+	/** Kept only, as registerDisplaySurface. */
 	public void registerMediaProducer(String name, Object producer) {
-		registered.put(name, producer);
 	}
 
 	public void addSimEventListener(SimEventListener listener) {
