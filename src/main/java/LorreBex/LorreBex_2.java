@@ -431,7 +431,7 @@ private static boolean testing = false;
 						double totalAge = 0.0;
 						for(int i = 0; i < agentList.size(); i++){
 						        WealthAgent a = (WealthAgent)agentList.get(i);
-							totalAge += (double)a.getAge();
+							totalAge += a.getAge();
 						}
 						return totalAge / agentList.size();
 					}
@@ -735,7 +735,7 @@ private static boolean testing = false;
 
 					for (int i = 0; i < NumPlainBins; i++){
 						// normalise wrt to the total number of agent
-						plotBins[i] /= (double)agentList.size();
+						plotBins[i] /= agentList.size();
 
 						if (plotBins[i] > 0.0){
 								if (PlainPlotYMax > 0){

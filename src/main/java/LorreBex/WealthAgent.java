@@ -118,8 +118,8 @@ public class WealthAgent implements Drawable {
 			if (model.Moving) {
 				// Offsets are drawn from -1..1 inclusive, so the agent may stay put. On a width of
 				// 50, x=0 with dX=-1 wraps to 49.
-				int dX = (int)Uniform.staticNextIntFromTo(-1,1);
-				int dY = (int)Uniform.staticNextIntFromTo(-1,1);
+				int dX = Uniform.staticNextIntFromTo(-1,1);
+				int dY = Uniform.staticNextIntFromTo(-1,1);
 				// add space size to prevent negative wrapping
 				int newX = (x+dX+space.getXSize())%space.getXSize();
 				int newY = (y + dY +space.getYSize())%space.getYSize();
@@ -149,8 +149,8 @@ public class WealthAgent implements Drawable {
 			if (model.Moving&&(model.Exchange||model.Both)) {
 				// randomly move an agent.
 				// Keeps the agents from going off the the side of the screen.
-				int dX = (int)Uniform.staticNextIntFromTo(-1,1);
-				int dY = (int)Uniform.staticNextIntFromTo(-1,1);
+				int dX = Uniform.staticNextIntFromTo(-1,1);
+				int dY = Uniform.staticNextIntFromTo(-1,1);
 				// add space size to prevent negative wrapping
 				int newX = (x+dX+space.getXSize())%space.getXSize();
 				int newY = (y + dY +space.getYSize())%space.getYSize();

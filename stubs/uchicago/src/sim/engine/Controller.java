@@ -31,7 +31,7 @@ public class Controller {
 			}
 		}
 
-		String[] shown = (String[]) params.clone();
+		String[] shown = params.clone();
 		if (ALPHA_ORDER)
 			Arrays.sort(shown, String.CASE_INSENSITIVE_ORDER);
 		System.out.println(model.getName());
