@@ -608,7 +608,6 @@ private static boolean testing = false;
                                   double totalWealth = 0.0;
                                   int i, j;
                                   double idouble = 0.0;
-                                  double [] plotBins = new double [NumGiniBins];
                                   double [] agentWealths;
                                   double[] wealthBins = new double [NumGiniBins];
 
@@ -667,7 +666,6 @@ private static boolean testing = false;
 				giniPlot.clear(1);
 				giniPlot.clear(2);
 
-				double cum = 0.0;
 				for (i = 0; i < NumGiniBins; i++) {
 					idouble = i;
 					giniPlot.plotPoint((idouble)/NumGiniBins, wealthBins[i], 1);
