@@ -55,7 +55,7 @@ public class LorreBex_2 extends SimModelImpl{
 	private Vector reaperQueue = new Vector();							// used to clear agents
 	private DataRecorder recorder;
 
-	// user behavr
+	// user behaviour
 	private String behaviour = "Both";
 	public static boolean Exchange = false;
 	public static boolean Both = false;

@@ -22,8 +22,8 @@ public class WealthAgent implements Drawable {
 	private LorreBex_2 model;
 
 	//initial constructor
-	public WealthAgent(WealthSpace ss, LorreBex_2 model) {
-		space = ss;
+	public WealthAgent(WealthSpace space, LorreBex_2 model) {
+		this.space = space;
 		this.model = model;
 	}
 
